@@ -1,0 +1,5 @@
+package nl.quavelin.unityplayerextended;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
