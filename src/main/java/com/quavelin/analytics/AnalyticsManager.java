@@ -185,7 +185,7 @@ public class AnalyticsManager
 			DataLayer.mapOf(
 					"event","Transaction",
 					"transactionId",transactionID,
-					"transactionTotal", price,
+					"transactionTotal", revenue,
 					"transactionAffiliation", affiliation,
 					"transactionTax", tax,
 					"transactionShipping",shipping,

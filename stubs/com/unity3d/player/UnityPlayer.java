@@ -1,0 +1,15 @@
+// Stand-in for Unity's player (not served, not rebuilt): keeps the current activity and logs what the game is sent.
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.util.Log;
+
+public class UnityPlayer
+{
+	public static Activity currentActivity;
+
+	public static void UnitySendMessage(String gameObject, String method, String message)
+	{
+		Log.i("Unity", gameObject + "." + method + "(" + message + ")");
+	}
+}
