@@ -7,6 +7,9 @@ import android.content.Intent;
 import com.amazon.inapp.purchasing.PurchasingManager;
 import com.quavelin.analytics.AnalyticsBinding;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,14 @@ public class StartExample
 		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> activity = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(activity, launcher).setup().get();
+	}
+
+	public static List<String> logged(String tag)
+	{
+		List<String> messages = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
+			messages.add(item.msg);
+		return messages;
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.amazon.inapp.purchasing.PurchasingManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -28,9 +27,7 @@ public class StoreTest
 
 	private static List<String> sentToUnity()
 	{
-		List<String> messages = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity"))
-			messages.add(item.msg);
+		List<String> messages = StartExample.logged("Unity");
 		ShadowLog.clear();
 		return messages;
 	}

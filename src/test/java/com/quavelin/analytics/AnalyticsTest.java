@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static nl.quavelin.StartExample.logged;
 
 import com.google.tagmanager.DataLayer;
 import com.google.tagmanager.Logger;
@@ -19,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest
@@ -34,14 +34,6 @@ public class AnalyticsTest
 		AnalyticsBinding._doAnalyticsInit("GTM-TEST");
 		tagManager = TagManager.getInstance(UnityPlayer.currentActivity);
 		dataLayer = tagManager.getDataLayer();
-	}
-
-	private static List<String> logged(String tag)
-	{
-		List<String> messages = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
-			messages.add(item.msg);
-		return messages;
 	}
 
 	private List<Object> layer(String... keys)
