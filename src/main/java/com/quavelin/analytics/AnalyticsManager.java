@@ -66,6 +66,7 @@ public class AnalyticsManager
 				@Override public void containerAvailable(Container container)
 				{
 					mContainer = container;
+					tagInit();
 				}
 	      	});
 
@@ -221,7 +222,7 @@ public class AnalyticsManager
 		}
 		else
 		{
-			if (tagManager.getLogger().getLogLevel() == Logger.LogLevel.ERROR)
+			if (tagManager == null || tagManager.getLogger().getLogLevel() == Logger.LogLevel.ERROR)
 			{
 				Log.d(ANALYTICS, "Manager pageVisit: easyTracker == NULL");
 			}
@@ -242,7 +243,7 @@ public class AnalyticsManager
 		}
 		else
 		{
-			if (tagManager.getLogger().getLogLevel() == Logger.LogLevel.ERROR)
+			if (tagManager == null || tagManager.getLogger().getLogLevel() == Logger.LogLevel.ERROR)
 			{
 				Log.d(ANALYTICS, "Manager event: easyTracker == NULL");
 			}
@@ -263,7 +264,7 @@ public class AnalyticsManager
 		}
 		else
 		{
-			if (tagManager.getLogger().getLogLevel() == Logger.LogLevel.ERROR)
+			if (tagManager == null || tagManager.getLogger().getLogLevel() == Logger.LogLevel.ERROR)
 			{
 				Log.d(ANALYTICS, "Manager timing: easyTracker == NULL");
 			}
@@ -291,7 +292,7 @@ public class AnalyticsManager
 		}
 		else
 		{
-			if (tagManager.getLogger().getLogLevel() == Logger.LogLevel.ERROR)
+			if (tagManager == null || tagManager.getLogger().getLogLevel() == Logger.LogLevel.ERROR)
 			{
 				Log.d(ANALYTICS, "Manager purchase: easyTracker == NULL");
 			}
