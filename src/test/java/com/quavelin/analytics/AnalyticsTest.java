@@ -2,7 +2,6 @@ package com.quavelin.analytics;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static nl.quavelin.StartExample.logged;
 
