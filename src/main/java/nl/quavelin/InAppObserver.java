@@ -47,9 +47,9 @@ public class InAppObserver extends PurchasingObserver
 			final Map<String, Item> items = itemDataResponse.getItemData();
 			for (String key : items.keySet())
 			{
-				Item i = items.get(key);
-				Log.d("amazonIAP", "Got item of: " + i.getPrice());
-				UnityPlayer.UnitySendMessage("IAPManager", "OnItemResponseSucces", i.getPrice());				
+				Item item = items.get(key);
+				Log.d("amazonIAP", "Got item of: " + item.getPrice());
+				UnityPlayer.UnitySendMessage("IAPManager", "OnItemResponseSucces", item.getPrice());				
 			}
 			break;
 		case FAILED:
