@@ -14,10 +14,7 @@ public class UnityPlayerExtended extends UnityPlayerNativeActivity
 	public void onStart() {
 		super.onStart();
 
-		InAppObserver buyerActivityObserver;
-
-		buyerActivityObserver = new InAppObserver(this);
-		PurchasingManager.registerObserver(buyerActivityObserver);
+		PurchasingManager.registerObserver(new InAppObserver(this));
 		Set<String> ids = new HashSet<String>(1);
 		ids.add("nl.quavelin.sxpd.episode1");
 		PurchasingManager.initiateItemDataRequest(ids);
